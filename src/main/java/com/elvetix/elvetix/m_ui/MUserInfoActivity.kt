@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 
 import com.elvetix.elvetix.R
 import com.elvetix.elvetix.UserInfo
@@ -211,12 +212,12 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
         // API 33 and above read images through READ_MEDIA_IMAGES; older versions use
         // READ_EXTERNAL_STORAGE.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            x0.d_2.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_MEDIA_IMAGES
             ) == PackageManager.PERMISSION_GRANTED
         } else {
-            x0.d_2.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED

@@ -1,0 +1,6 @@
+package base
+
+/**
+ * What every Retrofit service interface of the app extends.
+ */
+interface BaseApiService

@@ -1,0 +1,3 @@
+package com.android.baselib.network.protocol
+
+class BaseListInfo<T>

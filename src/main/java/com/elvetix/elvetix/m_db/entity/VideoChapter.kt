@@ -1,0 +1,6 @@
+package com.elvetix.elvetix.m_db.entity
+
+class VideoChapter {
+    var id: Int = 0
+    var url: String = ""
+}

@@ -1,0 +1,3 @@
+package com.elvetix.elvetix.m_entity
+
+class NumInfo
