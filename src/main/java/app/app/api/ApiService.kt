@@ -473,7 +473,7 @@ interface ApiService : BaseApiService {
     @POST("App.WorkChapter.RemoveBookmark")
     fun getreader_chapter_remove_mark(@Header("data") data: String): Observable<SimpleReturn>
 
-    @POST("App.WorkChapter.BookmarkList")
+    @POST("App.WorkChapter.SaveBookmark")
     fun getreader_chapter_save_bookmarklist(@Header("data") data: String): Observable<SimpleReturn>
 
     @POST("App.WorkReview.FeedbackList")

@@ -52,4 +52,11 @@ class ApiServiceTest {
             }
         }
     }
+
+    @Test
+    fun callsThatShareAPathGetTheSameReply() {
+        for ((path, methods) in ApiService::class.java.declaredMethods.groupBy { it.getAnnotation(POST::class.java).value }) {
+            assertEquals(path, 1, methods.map { it.genericReturnType }.distinct().size)
+        }
+    }
 }

@@ -69,6 +69,15 @@ class MVideoPlayerActivityTest {
     }
 
     @Test
+    fun recreatedPlayerHoldsOnePlaybackFragment() {
+        val controller = open()
+        waitFor { playing(controller.get()) != null }
+        val recreated = controller.recreate().get()
+        waitFor { playing(recreated) == episode + "701.mp4" }
+        assertEquals(1, recreated.supportFragmentManager.fragments.size)
+    }
+
+    @Test
     fun savedChapterResumesUnlessOpenedFromADeeplink() {
         MMKV.defaultMMKV()!!.putInt("10017 chapterId", 702)
         val resumed = open(chapterId = 703).get()

@@ -342,14 +342,15 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
     }
 
     /**
-     * Each known key updates its field and label. The avatar branch only reloads the image from
-     * the new URL.
+     * Each known key updates its field and label. The avatar branch stores the new URL and reloads
+     * the image from it.
      */
     private fun applyUserInfoUpdate(key: String, value: String) {
         if (key == sexKey) {
             userInfo.sex = value
             (getBinding() as ActivityUserInfoBinding).tvSex.text = userInfo.sexType
         } else if (key == avatarKey) {
+            userInfo.avatar = value
             ImageLoader.loadImage((getBinding() as ActivityUserInfoBinding).userIcon, value)
         } else if (key == userNameKey) {
             userInfo.user_name = value

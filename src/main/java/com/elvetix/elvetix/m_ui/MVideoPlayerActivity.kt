@@ -62,13 +62,13 @@ class MVideoPlayerActivity :
         }
         // Cleared for this user every time the player opens.
         PreferenceStore.getInstance().remove(UserManager.getUserKey() + "open_all_auto_pay")
-        title = intent.getStringExtra("title").toString()
+        title = intent.getStringExtra("title") ?: ""
 
-        // The playback fragment is added once here in R.id.fl, with thumb, title and the resolved
-        // chapter as arguments.
+        // The playback fragment is put in R.id.fl here, with thumb, title and the resolved chapter
+        // as arguments. It replaces the one restored when the activity is recreated.
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
-        transaction.add(
+        transaction.replace(
             R.id.fl,
             VideoPlayFragment::class.java,
             bundleOf(
