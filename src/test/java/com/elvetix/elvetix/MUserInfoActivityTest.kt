@@ -199,7 +199,8 @@ class MUserInfoActivityTest {
         val md5 = Md5Util.getFileMD5(pickAvatar())
         waitFor { avatarWidth() == 32 }
         assertEquals("http://localhost:18080/files/avatar/$md5", stubUser["avatar"].asString)
-        assertEquals(32, (openProfile().getBinding().userIcon.drawable as BitmapDrawable).bitmap.width)
+        activity = openProfile()
+        assertEquals(32, avatarWidth())
     }
 
     @Test
