@@ -70,7 +70,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
     val birthdayKey = "birthday"
 
     override fun initListener() {
-        (getBinding() as ActivityUserInfoBinding).apply {
+        getBinding().apply {
             btnSex.setOnClickListener { showSexDialog(it) }
             userIcon.setOnClickListener { onAvatarClick(it) }
             btnNickname.setOnClickListener { showNicknameDialog(it) }
@@ -82,7 +82,6 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
     override fun initView() {
         setTitleText(getString(R.string.loading))
 
-        val userInfo = userInfo
         // Per-user override stored as user key + "sel_genter". "0" or a missing value means no
         // override; any other value replaces the sex from user info for this screen.
         val temp = PreferenceStore.getInstance().getString(UserManager.getUserKey() + "sel_genter", "0");
@@ -90,7 +89,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
             userInfo.sex = temp
         }
 
-        (getBinding() as ActivityUserInfoBinding).apply {
+        getBinding().apply {
             ImageLoader.loadImage(userIcon, userInfo.avatar)
             tvNickname.text = userInfo.user_name
             tvUserId.text = userInfo.id
@@ -194,7 +193,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
 
     private fun showBirthdayPicker(view: View) {
         // The current label text is passed so the picker opens on the displayed birthday.
-        datePicker?.show((getBinding() as ActivityUserInfoBinding).tvBirthday.text.toString())
+        datePicker?.show(getBinding().tvBirthday.text.toString())
     }
 
     private fun showNicknameDialog(view: View) {
@@ -348,19 +347,19 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
     private fun applyUserInfoUpdate(key: String, value: String) {
         if (key == sexKey) {
             userInfo.sex = value
-            (getBinding() as ActivityUserInfoBinding).tvSex.text = userInfo.sexType
+            getBinding().tvSex.text = userInfo.sexType
         } else if (key == avatarKey) {
             userInfo.avatar = value
-            ImageLoader.loadImage((getBinding() as ActivityUserInfoBinding).userIcon, value)
+            ImageLoader.loadImage(getBinding().userIcon, value)
         } else if (key == userNameKey) {
             userInfo.user_name = value
-            (getBinding() as ActivityUserInfoBinding).tvNickname.text = value
+            getBinding().tvNickname.text = value
         } else if (key == signKey) {
             userInfo.sign = value
-            (getBinding() as ActivityUserInfoBinding).tvSign.text = value
+            getBinding().tvSign.text = value
         } else if (key == birthdayKey) {
             userInfo.birthday = value
-            (getBinding() as ActivityUserInfoBinding).tvBirthday.text = value
+            getBinding().tvBirthday.text = value
         }
         // Saved after every callback, whichever key was handled.
         UserManager.saveUserInfo(userInfo)
@@ -371,8 +370,8 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
     }
 
     private fun onBirthdayPicked(selectTime: Long) {
-        (getBinding() as ActivityUserInfoBinding).tvBirthday.text = DateUtil.formatDate(selectTime, false)
-        updateField(birthdayKey, (getBinding() as ActivityUserInfoBinding).tvBirthday.text.toString().trim())
+        getBinding().tvBirthday.text = DateUtil.formatDate(selectTime, false)
+        updateField(birthdayKey, getBinding().tvBirthday.text.toString().trim())
     }
 
     private fun onAvatarUploaded(ImageUrlInfo: ImageUrlInfo) {

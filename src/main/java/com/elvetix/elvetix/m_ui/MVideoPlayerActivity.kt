@@ -93,7 +93,7 @@ class MVideoPlayerActivity :
             PowerManager.SCREEN_DIM_WAKE_LOCK,
             "exoplayer:keep bright"
         )
-        (getBinding() as ActivityVideoPlayerBinding).btnBack.setOnClickListener { onBackClick(it) }
+        getBinding().btnBack.setOnClickListener { onBackClick(it) }
     }
 
     private fun onBackClick(view: View) {
@@ -158,20 +158,18 @@ class MVideoPlayerActivity :
         // Nothing to do once the watch time has been reported.
     }
 
-    private fun networkErrorHandle(error: Boolean): Unit {
+    private fun networkErrorHandle(error: Boolean) {
         if (error) {
             hideLoading()
         }
-        return Unit
     }
 
-    private fun isShowProgressDialog(isShow: Boolean): Unit {
+    private fun isShowProgressDialog(isShow: Boolean) {
         if (isShow) {
             showLoading()
         } else {
             hideLoading()
         }
-        return Unit
     }
 
     companion object {
