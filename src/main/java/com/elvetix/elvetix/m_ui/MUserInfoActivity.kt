@@ -84,9 +84,9 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
 
         // Per-user override stored as user key + "sel_genter". "0" or a missing value means no
         // override; any other value replaces the sex from user info for this screen.
-        val temp = PreferenceStore.getInstance().getString(UserManager.getUserKey() + "sel_genter", "0");
-        if (temp != null && temp != "0"){
-            userInfo.sex = temp
+        val sexOverride = PreferenceStore.getInstance().getString(UserManager.getUserKey() + "sel_genter", "0");
+        if (sexOverride != null && sexOverride != "0"){
+            userInfo.sex = sexOverride
         }
 
         getBinding().apply {
@@ -120,7 +120,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
             val file = File(img)
             val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
 
-            val bodyBuilder =
+            val filePart =
                 MultipartBody.Part.createFormData(
                     "file",
                     file.name,
@@ -129,10 +129,10 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
             // The file's MD5 is sent along with the multipart part. onAvatarUploaded decides from
             // the response whether the avatar field is updated.
             getPresenter().uploadAvatar(
-                bodyBuilder,
+                filePart,
                 Md5Util.getFileMD5(file)
-            ) { _, ImageUrlInfo ->
-                onAvatarUploaded(ImageUrlInfo)
+            ) { _, imageUrlInfo ->
+                onAvatarUploaded(imageUrlInfo)
             }
         }
         // Called for every result, so other request codes still reach the base handling.
@@ -298,7 +298,7 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
         }
     }
 
-    private fun onNicknameConfirmed(it: View) {
+    private fun onNicknameConfirmed(view: View) {
         val content = (currentDialog as EditDialog).getInputText()
         if (!content.isNullOrEmpty()) {
             updateField(userNameKey, content)
@@ -374,10 +374,10 @@ class MUserInfoActivity : BaseActivity<UserInfoPresenter<MUserInfoActivity>, Act
         updateField(birthdayKey, getBinding().tvBirthday.text.toString().trim())
     }
 
-    private fun onAvatarUploaded(ImageUrlInfo: ImageUrlInfo) {
+    private fun onAvatarUploaded(imageUrlInfo: ImageUrlInfo) {
         // Any code other than 1 leaves the avatar unchanged.
-        if (ImageUrlInfo.code == 1) {
-            updateField(avatarKey, ImageUrlInfo.url)
+        if (imageUrlInfo.code == 1) {
+            updateField(avatarKey, imageUrlInfo.url)
         }
     }
 }

@@ -55,9 +55,9 @@ class MVideoPlayerActivity :
         // intent's chapter. For user key "abc" and video 12 the key is "abc12 chapterId". A stored
         // 0 means none.
         if (!isGoFromDeeplink) {
-            val temp = MMKV.defaultMMKV()?.getInt(UserManager.getUserKey() + videoId + " chapterId", 0)
-            if (temp != null) {
-                if (temp != 0) chapterId = temp
+            val savedChapterId = MMKV.defaultMMKV()?.getInt(UserManager.getUserKey() + videoId + " chapterId", 0)
+            if (savedChapterId != null) {
+                if (savedChapterId != 0) chapterId = savedChapterId
             }
         }
         // Cleared for this user every time the player opens.
@@ -151,7 +151,7 @@ class MVideoPlayerActivity :
         MyApplication.getInstance().getAppViewModel().networkError.observe(this) { networkErrorHandle(it) }
         MyApplication.getInstance().getAppViewModel().showProgressDialog.observe(
             this
-        ) { isShowProgressDialog(it) }
+        ) { showProgressDialogHandle(it) }
     }
 
     private fun onWatchRecordSaved(activity: MVideoPlayerActivity, sr: SimpleReturn) {
@@ -164,7 +164,7 @@ class MVideoPlayerActivity :
         }
     }
 
-    private fun isShowProgressDialog(isShow: Boolean) {
+    private fun showProgressDialogHandle(isShow: Boolean) {
         if (isShow) {
             showLoading()
         } else {
